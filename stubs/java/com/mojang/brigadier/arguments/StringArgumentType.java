@@ -1,0 +1,29 @@
+// Stand-in for Brigadier's StringArgumentType: a one-word or rest-of-line string argument.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+
+public final class StringArgumentType implements ArgumentType<String> {
+	private final boolean greedy;
+
+	private StringArgumentType(boolean greedy) {
+		this.greedy = greedy;
+	}
+
+	public static StringArgumentType word() {
+		return new StringArgumentType(false);
+	}
+
+	public static StringArgumentType greedyString() {
+		return new StringArgumentType(true);
+	}
+
+	public static String getString(CommandContext<?> context, String name) {
+		return (String) context.getArgument(name);
+	}
+
+	public int length(String rest) {
+		int space = rest.indexOf(' ');
+		return greedy || space < 0 ? rest.length() : space;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's RenderTickCounter (class_9779): frame timing handed to HUD callbacks.
+package net.minecraft;
+
+public interface class_9779 {
+}
