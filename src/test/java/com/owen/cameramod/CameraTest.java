@@ -53,10 +53,6 @@ class CameraTest {
 		return console.find(ModItems.PHOTO).method_57824(ModComponents.PHOTO_DATA);
 	}
 
-	private static boolean green(int rgb) {
-		return (rgb >> 8 & 0xFF) > 200 && (rgb >> 16 & 0xFF) < 50 && (rgb & 0xFF) < 50;
-	}
-
 	@Test
 	void theCameraTurnsTheViewIntoAPhoto() throws IOException {
 		PhotoData data = takePhoto();
@@ -66,7 +62,7 @@ class CameraTest {
 		BufferedImage stored = ImageIO.read(world.resolve("cameramod_photos").resolve(data.photoId() + ".png").toFile());
 		assertEquals(256, stored.getWidth());
 		assertEquals(256, stored.getHeight());
-		assertTrue(green(stored.getRGB(0, 128)) && green(stored.getRGB(255, 128)));
+		assertTrue(Console.green(stored.getRGB(0, 128)) && Console.green(stored.getRGB(255, 128)));
 		console.run("frame");
 		assertNotNull(PhotoClientCache.getTexture(data.photoId()));
 		assertTrue(console.run("use").contains("cooling down"));
@@ -81,7 +77,7 @@ class CameraTest {
 		console.run("select 2", "use");
 		assertInstanceOf(PhotoViewScreen.class, class_310.method_1551().screen());
 		assertEquals(0x888888, console.game.frame().getRGB(3 * 148, 3 * 28) & 0xFFFFFF);
-		assertTrue(green(console.game.frame().getRGB(3 * 148, 3 * 28)));
+		assertTrue(Console.green(console.game.frame().getRGB(3 * 148, 3 * 28)));
 		console.run("click Done");
 		assertNull(class_310.method_1551().screen());
 	}

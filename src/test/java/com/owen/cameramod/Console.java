@@ -77,6 +77,11 @@ final class Console implements AutoCloseable {
 		return file;
 	}
 
+	/** Whether a frame pixel shows the green centre of the scene. */
+	static boolean green(int rgb) {
+		return (rgb >> 8 & 0xFF) > 200 && (rgb >> 16 & 0xFF) < 50 && (rgb & 0xFF) < 50;
+	}
+
 	@Override
 	public void close() {
 		if (running) {
