@@ -24,10 +24,6 @@ public class class_1060 {
 		images.remove(id);
 	}
 
-	public class_1044 get(class_2960 id) {
-		return textures.get(id);
-	}
-
 	public BufferedImage image(class_2960 id) {
 		return images.computeIfAbsent(id, this::load);
 	}

@@ -5,7 +5,7 @@ import java.io.PrintStream;
 import java.util.Arrays;
 
 public class class_1661 implements class_1263 {
-	public static final int MAIN_SIZE = 36;
+	private static final int MAIN_SIZE = 36;
 	public static final int OFF_HAND = 36;
 
 	private final class_1799[] slots = new class_1799[MAIN_SIZE + 1];
