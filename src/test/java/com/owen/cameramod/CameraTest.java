@@ -28,26 +28,9 @@ import javax.imageio.ImageIO;
 import net.minecraft.class_1799;
 import net.minecraft.class_310;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class CameraTest {
-	@TempDir
-	Path world;
-	Console console;
-
-	@BeforeEach
-	void start() {
-		console = new Console(world);
-	}
-
-	@AfterEach
-	void quit() {
-		console.close();
-	}
-
+class CameraTest extends ConsoleTest {
 	private PhotoData takePhoto() throws IOException {
 		console.run("look " + Console.scene(world), "give cameramod:camera", "give minecraft:paper 2", "use", "frame");
 		return console.find(ModItems.PHOTO).method_57824(ModComponents.PHOTO_DATA);

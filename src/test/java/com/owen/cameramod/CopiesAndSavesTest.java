@@ -17,26 +17,9 @@ import java.nio.file.Path;
 
 import net.minecraft.class_310;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class CopiesAndSavesTest {
-	@TempDir
-	Path world;
-	Console console;
-
-	@BeforeEach
-	void start() {
-		console = new Console(world);
-	}
-
-	@AfterEach
-	void quit() {
-		console.close();
-	}
-
+class CopiesAndSavesTest extends ConsoleTest {
 	private PhotoData takePhoto() throws IOException {
 		console.run("look " + Console.scene(world), "gamemode creative", "give cameramod:camera", "use", "frame", "gamemode survival");
 		return console.find(ModItems.PHOTO).method_57824(ModComponents.PHOTO_DATA);

@@ -12,31 +12,13 @@ import com.owen.cameramod.item.ModItems;
 import com.owen.cameramod.server.NewsLog;
 import com.owen.cameramod.server.NewspaperGenerator;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_2168;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class NewsTest {
-	@TempDir
-	Path world;
-	Console console;
-
-	@BeforeEach
-	void start() {
-		console = new Console(world);
-	}
-
-	@AfterEach
-	void quit() {
-		console.close();
-	}
-
+class NewsTest extends ConsoleTest {
 	private NewspaperData paper(int slot) {
 		return console.slot(slot).method_57824(ModComponents.NEWSPAPER_DATA);
 	}

@@ -12,7 +12,6 @@ import com.owen.cameramod.net.NewspaperSavePayload;
 import com.owen.cameramod.net.PosterSavePayload;
 
 import java.io.IOException;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -21,26 +20,9 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class ScreensTest {
-	@TempDir
-	Path world;
-	Console console;
-
-	@BeforeEach
-	void start() {
-		console = new Console(world);
-	}
-
-	@AfterEach
-	void quit() {
-		console.close();
-	}
-
+class ScreensTest extends ConsoleTest {
 	private String takePhoto() throws IOException {
 		console.run("look " + Console.scene(world), "give cameramod:camera", "give minecraft:paper", "use", "frame", "tick 30");
 		return console.find(ModItems.PHOTO).method_57824(ModComponents.PHOTO_DATA).photoId();
