@@ -26,6 +26,10 @@ public abstract class class_1937 {
 		time++;
 	}
 
+	public void setTime(long time) {
+		this.time = time;
+	}
+
 	public long method_8510() {
 		return time;
 	}

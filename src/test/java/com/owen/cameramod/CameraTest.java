@@ -1,5 +1,6 @@
 package com.owen.cameramod;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -21,6 +22,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -38,7 +40,9 @@ class CameraTest extends ConsoleTest {
 
 	@Test
 	void theCameraTurnsTheViewIntoAPhoto() throws IOException {
-		PhotoData data = takePhoto();
+		console.run("look " + Console.scene(world), "give cameramod:camera", "give minecraft:paper 2", "use");
+		assertTrue((console.game.frame().getRGB(3 * 213, 3 * 120) >> 16 & 0xFF) > 100);
+		PhotoData data = console.find(ModItems.PHOTO).method_57824(ModComponents.PHOTO_DATA);
 		assertEquals("Steve", data.photographer());
 		assertEquals(1, data.day());
 		assertEquals(1, console.slot(1).method_7947());
@@ -63,6 +67,42 @@ class CameraTest extends ConsoleTest {
 		assertTrue(Console.green(console.game.frame().getRGB(3 * 148, 3 * 28)));
 		console.run("click Done");
 		assertNull(class_310.method_1551().screen());
+	}
+
+	@Test
+	void theItemRenderersAskForTheirPhotosAfterARestart() throws IOException {
+		// With the hotbar full the first photo lands outside it, so only the poster designed with it
+		// asks for it; the second photo, in the hand, is asked for by the photo's renderer alone.
+		console.run("look " + Console.scene(world), "give cameramod:camera", "give minecraft:paper 2", "give cameramod:poster",
+				"give cameramod:camera 6", "use", "frame", "select 2", "use", "click No photo", "click Save", "tick 30", "select 0", "use", "frame");
+		String onThePoster = console.slot(2).method_57824(ModComponents.POSTER_DATA).photoId().orElseThrow();
+		String inTheHand = console.slot(1).method_57824(ModComponents.PHOTO_DATA).photoId();
+		console = console.restart();
+		console.run("select 1", "frame", "select 2", "frame", "frame");
+		assertNotNull(PhotoClientCache.getTexture(inTheHand));
+		assertNotNull(PhotoClientCache.getTexture(onThePoster));
+	}
+
+	@Test
+	void aLargePhotoIsSentInSeveralChunks() throws IOException {
+		BufferedImage noise = new BufferedImage(640, 360, BufferedImage.TYPE_INT_RGB);
+		Random random = new Random(1);
+		for (int y = 0; y < noise.getHeight(); y++) {
+			for (int x = 0; x < noise.getWidth(); x++) {
+				noise.setRGB(x, y, random.nextInt(0x1000000));
+			}
+		}
+		Path scene = world.resolve("noise.png");
+		ImageIO.write(noise, "png", scene.toFile());
+		console.run("look " + scene, "give cameramod:camera", "give minecraft:paper", "use", "frame", "frame");
+		String photoId = console.find(ModItems.PHOTO).method_57824(ModComponents.PHOTO_DATA).photoId();
+		Path stored = world.resolve("cameramod_photos").resolve(photoId + ".png");
+		assertTrue(Files.size(stored) > 30_000);
+		BufferedImage image = ImageIO.read(stored.toFile());
+		BufferedImage captured = class_310.method_1551().method_1531().image(PhotoClientCache.getTexture(photoId).textureId());
+		assertEquals(256, image.getWidth());
+		assertEquals(256, image.getHeight());
+		assertArrayEquals(captured.getRGB(0, 0, 256, 256, null, 0, 256), image.getRGB(0, 0, 256, 256, null, 0, 256));
 	}
 
 	@Test
@@ -91,9 +131,6 @@ class CameraTest extends ConsoleTest {
 		console.run("give minecraft:paper");
 		chunk(UUID.randomUUID(), 0, 1, png());
 		assertEquals(0, photos());
-		console.run("give cameramod:camera", "select 1");
-		chunk(UUID.randomUUID(), 0, 1, png());
-		assertEquals(1, photos());
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.owen.cameramod;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -31,13 +33,14 @@ final class Console implements AutoCloseable {
 		output.reset();
 	}
 
-	/** Runs the lines in order and returns what the game printed since the last run. */
+	/** Runs the lines in order and returns what the game printed since the last run; an error the game prints fails the test. */
 	String run(String... lines) {
 		for (String line : lines) {
 			running &= game.run(line);
 		}
 		String printed = output.toString(StandardCharsets.UTF_8);
 		output.reset();
+		assertFalse(printed.contains("Error: "), printed);
 		return printed;
 	}
 

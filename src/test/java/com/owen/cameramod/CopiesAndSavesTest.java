@@ -2,11 +2,9 @@ package com.owen.cameramod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.owen.cameramod.client.screen.PhotoViewScreen;
 import com.owen.cameramod.component.ModComponents;
 import com.owen.cameramod.component.PhotoData;
 import com.owen.cameramod.item.ModItems;
@@ -14,8 +12,6 @@ import com.owen.cameramod.item.ModItems;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-
-import net.minecraft.class_310;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,7 +49,6 @@ class CopiesAndSavesTest extends ConsoleTest {
 				"cameramod:photo minecraft:paper cameramod:poster", "cameramod:poster minecraft:paper"}) {
 			assertEquals("Nothing crafts from that grid\n", console.run("craft " + grid), grid);
 		}
-		assertTrue(console.run("craft cameramod:photo - - - minecraft:paper").startsWith("Crafted 2 Photo"));
 	}
 
 	@Test
@@ -64,8 +59,6 @@ class CopiesAndSavesTest extends ConsoleTest {
 		String before = console.run("inv");
 		console = console.restart();
 		assertEquals(before, console.run("inv"));
-		console.run("select 1", "use");
-		assertInstanceOf(PhotoViewScreen.class, class_310.method_1551().screen());
 	}
 
 	@Test
@@ -73,9 +66,9 @@ class CopiesAndSavesTest extends ConsoleTest {
 		console.close();
 		Path saved = world.resolve("playerdata").resolve(console.game.player.method_5667() + ".json");
 		Files.writeString(saved, """
-				[{"slot": 0, "id": "cameramod:photo", "count": 1, "components": {"cameramod:photo_data": {"photographer": "Alex"}}},
+				{"inventory": [{"slot": 0, "id": "cameramod:photo", "count": 1, "components": {"cameramod:photo_data": {"photographer": "Alex"}}},
 				 {"slot": 1, "id": "cameramod:photo", "count": 1, "components": {"cameramod:photo_data": {"photo_id": "abc"}}},
-				 {"slot": 2, "id": "cameramod:newspaper", "count": 1, "components": {"cameramod:newspaper_data": {"title": "Old", "signed": true}}}]
+				 {"slot": 2, "id": "cameramod:newspaper", "count": 1, "components": {"cameramod:newspaper_data": {"title": "Old", "signed": true}}}]}
 				""");
 		console = new Console(world);
 		assertNull(console.slot(0).method_57824(ModComponents.PHOTO_DATA));

@@ -142,9 +142,10 @@ class ScreensTest extends ConsoleTest {
 	void thePhotoButtonCyclesThroughThePhotos() throws IOException {
 		takePhoto();
 		console.run("give minecraft:paper", "use", "frame", "give cameramod:poster", "select 3", "use");
-		for (String label : List.of("No photo", "Photo 1 of 2", "Photo 2 of 2")) {
-			console.run("click " + label);
+		List<String> labels = List.of("No photo", "Photo 1 of 2", "Photo 2 of 2", "No photo");
+		for (int i = 1; i < labels.size(); i++) {
+			console.run("click " + labels.get(i - 1));
+			assertTrue(console.run("screen").contains("  " + labels.get(i) + "\n"), labels.get(i));
 		}
-		assertTrue(console.run("screen").contains("  No photo\n"));
 	}
 }

@@ -95,7 +95,8 @@ public final class Main {
 	private final PrintStream out;
 	private final class_310 client = class_310.method_1551();
 	private final List<class_3955> recipes = new ArrayList<>();
-	private final Path inventoryFile;
+	private final Path playerFile;
+	private final Path levelFile;
 	private BufferedImage scene;
 
 	public static void main(String[] args) throws IOException {
@@ -175,10 +176,12 @@ public final class Main {
 		class_1661 inventory = new class_1661(out);
 		class_1656 abilities = new class_1656();
 		this.player = new class_3222(server.method_30002(), profile, inventory, abilities);
-		this.inventoryFile = worldFolder.resolve("playerdata").resolve(profile.getId() + ".json");
+		this.playerFile = worldFolder.resolve("playerdata").resolve(profile.getId() + ".json");
+		this.levelFile = worldFolder.resolve("level.json");
 		server.method_3760().method_14571().add(player);
 		loadRecipes();
-		loadInventory();
+		loadLevel();
+		loadPlayer();
 		client.width = 427;
 		client.height = 240;
 		client.field_1687 = new class_638(server);
@@ -202,7 +205,7 @@ public final class Main {
 				case "" -> {
 				}
 				case "console" -> command(rest, new class_2168(server, null, 4));
-				case "suggest" -> out.println(String.join(", ", server.commands().suggest(rest.substring(1), new class_2168(server, player, 4))));
+				case "suggest" -> out.println(String.join(", ", server.commands().suggest(line.stripLeading().substring(space + 1).stripLeading().substring(1), new class_2168(server, player, 4))));
 				case "give" -> give(rest.split(" "));
 				case "creative" -> creative();
 				case "gamemode" -> gamemode(rest);
@@ -483,12 +486,34 @@ public final class Main {
 		client.field_1724 = null;
 		client.field_1687 = null;
 		server.method_30002().method_17983().save();
-		saveInventory();
+		saveLevel();
+		savePlayer();
 		out.println("Saved the world and quit");
 	}
 
+	private void saveLevel() {
+		try {
+			Files.createDirectories(levelFile.getParent());
+			Files.writeString(levelFile, GSON.toJson(Map.of("time", server.method_30002().method_8510())));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	private void loadLevel() {
+		if (!Files.isRegularFile(levelFile)) {
+			return;
+		}
+		try {
+			JsonObject level = GSON.fromJson(Files.readString(levelFile), JsonObject.class);
+			server.method_30002().setTime(level.get("time").getAsLong());
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
 	@SuppressWarnings("unchecked")
-	private void saveInventory() {
+	private void savePlayer() {
 		List<Map<String, Object>> stacks = new ArrayList<>();
 		class_1661 inventory = player.method_31548();
 		for (int slot = 0; slot < inventory.method_5439(); slot++) {
@@ -505,23 +530,27 @@ public final class Main {
 			saved.put("components", components);
 			stacks.add(saved);
 		}
+		Map<String, Object> data = new LinkedHashMap<>();
+		data.put("gamemode", player.method_7337() ? "creative" : "survival");
+		data.put("inventory", stacks);
 		try {
-			Files.createDirectories(inventoryFile.getParent());
-			Files.writeString(inventoryFile, GSON.toJson(stacks));
+			Files.createDirectories(playerFile.getParent());
+			Files.writeString(playerFile, GSON.toJson(data));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
 	}
 
 	@SuppressWarnings("unchecked")
-	private void loadInventory() {
-		if (!Files.isRegularFile(inventoryFile)) {
+	private void loadPlayer() {
+		if (!Files.isRegularFile(playerFile)) {
 			return;
 		}
 		try {
-			List<Map<String, Object>> stacks = GSON.fromJson(Files.readString(inventoryFile), new TypeToken<List<Map<String, Object>>>() {
+			Map<String, Object> data = GSON.fromJson(Files.readString(playerFile), new TypeToken<Map<String, Object>>() {
 			}.getType());
-			for (Map<String, Object> saved : stacks) {
+			player.method_31549().field_7477 = "creative".equals(data.get("gamemode"));
+			for (Map<String, Object> saved : (List<Map<String, Object>>) data.get("inventory")) {
 				class_1799 stack = new class_1799(class_7923.field_41178.get(class_2960.parse((String) saved.get("id"))), ((Number) saved.get("count")).intValue());
 				((Map<String, Object>) saved.get("components")).forEach((id, value) -> {
 					class_9331<Object> type = (class_9331<Object>) class_7923.field_49658.get(class_2960.parse(id));
