@@ -491,24 +491,36 @@ public final class Main {
 		out.println("Saved the world and quit");
 	}
 
-	private void saveLevel() {
+	private static void writeJson(Path file, Object value) {
 		try {
-			Files.createDirectories(levelFile.getParent());
-			Files.writeString(levelFile, GSON.toJson(Map.of("time", server.method_30002().method_8510())));
+			Files.createDirectories(file.getParent());
+			Files.writeString(file, GSON.toJson(value));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
 	}
 
-	private void loadLevel() {
-		if (!Files.isRegularFile(levelFile)) {
-			return;
+	/** The JSON object in the file, or null when there is no such file yet. */
+	private static Map<String, Object> readJson(Path file) {
+		if (!Files.isRegularFile(file)) {
+			return null;
 		}
 		try {
-			JsonObject level = GSON.fromJson(Files.readString(levelFile), JsonObject.class);
-			server.method_30002().setTime(level.get("time").getAsLong());
+			return GSON.fromJson(Files.readString(file), new TypeToken<Map<String, Object>>() {
+			}.getType());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
+		}
+	}
+
+	private void saveLevel() {
+		writeJson(levelFile, Map.of("time", server.method_30002().method_8510()));
+	}
+
+	private void loadLevel() {
+		Map<String, Object> level = readJson(levelFile);
+		if (level != null) {
+			server.method_30002().setTime(((Number) level.get("time")).longValue());
 		}
 	}
 
@@ -533,37 +545,27 @@ public final class Main {
 		Map<String, Object> data = new LinkedHashMap<>();
 		data.put("gamemode", player.method_7337() ? "creative" : "survival");
 		data.put("inventory", stacks);
-		try {
-			Files.createDirectories(playerFile.getParent());
-			Files.writeString(playerFile, GSON.toJson(data));
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		writeJson(playerFile, data);
 	}
 
 	@SuppressWarnings("unchecked")
 	private void loadPlayer() {
-		if (!Files.isRegularFile(playerFile)) {
+		Map<String, Object> data = readJson(playerFile);
+		if (data == null) {
 			return;
 		}
-		try {
-			Map<String, Object> data = GSON.fromJson(Files.readString(playerFile), new TypeToken<Map<String, Object>>() {
-			}.getType());
-			player.method_31549().field_7477 = "creative".equals(data.get("gamemode"));
-			for (Map<String, Object> saved : (List<Map<String, Object>>) data.get("inventory")) {
-				class_1799 stack = new class_1799(class_7923.field_41178.get(class_2960.parse((String) saved.get("id"))), ((Number) saved.get("count")).intValue());
-				((Map<String, Object>) saved.get("components")).forEach((id, value) -> {
-					class_9331<Object> type = (class_9331<Object>) class_7923.field_49658.get(class_2960.parse(id));
-					try {
-						stack.method_57379(type, type.codec().decode(value));
-					} catch (RuntimeException e) {
-						out.println("[warn] left component " + id + " off " + saved.get("id") + ": " + e.getMessage());
-					}
-				});
-				player.method_31548().setStack(((Number) saved.get("slot")).intValue(), stack);
-			}
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
+		player.method_31549().field_7477 = "creative".equals(data.get("gamemode"));
+		for (Map<String, Object> saved : (List<Map<String, Object>>) data.get("inventory")) {
+			class_1799 stack = new class_1799(class_7923.field_41178.get(class_2960.parse((String) saved.get("id"))), ((Number) saved.get("count")).intValue());
+			((Map<String, Object>) saved.get("components")).forEach((id, value) -> {
+				class_9331<Object> type = (class_9331<Object>) class_7923.field_49658.get(class_2960.parse(id));
+				try {
+					stack.method_57379(type, type.codec().decode(value));
+				} catch (RuntimeException e) {
+					out.println("[warn] left component " + id + " off " + saved.get("id") + ": " + e.getMessage());
+				}
+			});
+			player.method_31548().setStack(((Number) saved.get("slot")).intValue(), stack);
 		}
 	}
 
