@@ -110,6 +110,8 @@ public final class PhotoUploadManager {
 			photoId = PhotoStorage.save(player.method_5682(), png);
 		} catch (IOException e) {
 			CameraMod.LOGGER.error("Failed to save photo for {}", player.method_5477().getString(), e);
+			// The paper taken above is given back, as no photo is made.
+			if (!player.method_7337()) player.method_31548().method_7398(new class_1799(class_1802.field_8407));
 			player.method_7353(class_2561.method_43471("cameramod.msg.photo_failed"), true);
 			return;
 		}
