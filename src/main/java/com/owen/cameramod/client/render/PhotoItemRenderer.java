@@ -30,9 +30,6 @@ public class PhotoItemRenderer implements BuiltinItemRendererRegistry.DynamicIte
         // stack comes back at the same depth.
         matrices.method_22903();
 
-        MatrixStackEntryHolder:
-        {
-        }
         // One entry is taken here and reused for every quad below, so the card and the photo share
         // a single transform.
         class_4587.class_4665 entry = matrices.method_23760();
@@ -56,17 +53,17 @@ public class PhotoItemRenderer implements BuiltinItemRendererRegistry.DynamicIte
 
         // This is a one-pixel border on a 16-pixel grid, so the photo covers 1/16 to 15/16 and
         // leaves the paper showing as a frame.
-        final float i = 1f / 16f;
+        final float border = 1f / 16f;
         class_4588 frontFace = vertexConsumers.getBuffer(
                 class_1921.method_23578(frontTexture));
 
         // With a bias of 0.004 the front photo sits at z 0.504 and the back copy at z 0.496, on
         // either side of the card at z 0.5.
         float bias = 0.004f; // small z offset so the photo doesn't z-fight with the card
-        quad(entry, frontFace, i, i, 1f - i, 1f - i, 0.5f + bias, light, overlay, false);
+        quad(entry, frontFace, border, border, 1f - border, 1f - border, 0.5f + bias, light, overlay, false);
         // The back copy uses reversed winding so it faces the other way, and its U is flipped so
         // the image is not mirrored from behind.
-        quad(entry, frontFace,i, i, 1f - i, 1f - i, 0.5f - bias, light, overlay, true);
+        quad(entry, frontFace, border, border, 1f - border, 1f - border, 0.5f - bias, light, overlay, true);
 
         matrices.method_22909();
     }
