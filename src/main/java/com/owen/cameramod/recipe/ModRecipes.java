@@ -12,14 +12,13 @@ import net.minecraft.class_7923;
  */
 public final class ModRecipes {
 	/**
-	 * Registration happens during static initialisation; the cast narrows the registry's return
-	 * type to the generic serializer.
+	 * Registration happens during static initialisation.
 	 */
-	public static final class_1865<PhotoCloningRecipe> PHOTO_CLONING = (class_1865) class_2378.method_10230(
+	public static final class_1865<PhotoCloningRecipe> PHOTO_CLONING = class_2378.method_10230(
 			class_7923.field_41189, CameraMod.id("photo_cloning"),
 			new class_1866<>(PhotoCloningRecipe::new));
 
-	public static final class_1865<NewspaperCloningRecipe> NEWSPAPER_CLONING = (class_1865) class_2378.method_10230(
+	public static final class_1865<NewspaperCloningRecipe> NEWSPAPER_CLONING = class_2378.method_10230(
 			class_7923.field_41189, CameraMod.id("newspaper_cloning"),
 			new class_1866<>(NewspaperCloningRecipe::new));
 
