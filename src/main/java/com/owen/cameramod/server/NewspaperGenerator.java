@@ -120,7 +120,7 @@ public final class NewspaperGenerator {
 	private static String prettify(String raw) {
 		// Also guards charAt(0) below against an empty string.
 		if (raw.isBlank()) return "Miscellaneous";
-		String s = raw.toLowerCase(java.util.Locale.ROOT).replace('_', ' ').replace('-', ' ');
+		String s = raw.toLowerCase(Locale.ROOT).replace('_', ' ').replace('-', ' ');
 		return Character.toUpperCase(s.charAt(0)) + s.substring(1);
 	}
 }
