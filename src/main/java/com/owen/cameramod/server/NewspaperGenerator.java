@@ -3,6 +3,7 @@ package com.owen.cameramod.server;
 import com.owen.cameramod.component.ModComponents;
 import com.owen.cameramod.component.NewspaperData;
 import com.owen.cameramod.item.ModItems;
+import com.owen.cameramod.net.ModNetworking;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -87,7 +88,7 @@ public final class NewspaperGenerator {
 				pages.add(page(section, part, body));
 			}
 			// Stop adding sections once the page cap is reached.
-			if (pages.size() >= 12) break;
+			if (pages.size() >= ModNetworking.MAX_PAGES) break;
 		}
 
 		// If nothing happened, say so.
@@ -98,8 +99,8 @@ public final class NewspaperGenerator {
 		}
 
 		// Cap total pages.
-		if (pages.size() > 12) {
-			pages = pages.subList(0, 12);
+		if (pages.size() > ModNetworking.MAX_PAGES) {
+			pages = pages.subList(0, ModNetworking.MAX_PAGES);
 		}
 
 		NewspaperData data = new NewspaperData(title, "The Editor", day, true, pages);

@@ -2,6 +2,7 @@ package com.owen.cameramod.client.screen;
 
 import com.owen.cameramod.component.ModComponents;
 import com.owen.cameramod.component.NewspaperData;
+import com.owen.cameramod.net.ModNetworking;
 import com.owen.cameramod.net.NewspaperSavePayload;
 
 import java.util.ArrayList;
@@ -92,17 +93,17 @@ public class NewspaperEditScreen extends class_437 {
 		int left = formLeft();
 		int formWidth = formWidth();
 		titleField = new class_342(this.field_22793, left, 26, formWidth - 110, 18, class_2561.method_43471("cameramod.screen.newspaper.title"));
-		titleField.method_1880(48);
+		titleField.method_1880(ModNetworking.MAX_TITLE);
 		titleField.method_1852(title);
 		method_37063(titleField);
 		headlineField = new class_342(this.field_22793, left, 60, formWidth, 18, class_2561.method_43471("cameramod.screen.newspaper.headline"));
-		headlineField.method_1880(48);
+		headlineField.method_1880(ModNetworking.MAX_HEADLINE);
 		method_37063(headlineField);
 		// Body height follows the screen but never drops below 60; controls sit 4 pixels under it.
 		int bodyHeight = Math.max(60, this.field_22790 - 175);
 		bodyBox = new class_7529(this.field_22793, left, 84, formWidth, bodyHeight,
 			class_2561.method_43471("cameramod.screen.newspaper.body.hint"), class_2561.method_43471("cameramod.screen.newspaper.body"));
-		bodyBox.method_44402(1200);
+		bodyBox.method_44402(ModNetworking.MAX_BODY);
 		method_37063(bodyBox);
 
 		int controlsY = 88 + bodyHeight;
@@ -188,7 +189,7 @@ public class NewspaperEditScreen extends class_437 {
 		}
 		// Going past the last page adds a blank one, up to 12 pages in all.
 		if (target >= pages.size()) {
-			if (pages.size() >= 12) {
+			if (pages.size() >= ModNetworking.MAX_PAGES) {
 				return;
 			}
 			pages.add(new PageDraft());
@@ -235,7 +236,7 @@ public class NewspaperEditScreen extends class_437 {
 		int left = formLeft();
 		graphics.method_27534(this.field_22793, method_25440(), this.field_22789 / 2, 8, 0xFFFFFF);
 		// The third argument is the 12-page maximum that changePage enforces.
-		graphics.method_27535(this.field_22793, class_2561.method_43469("cameramod.screen.newspaper.page_label", page + 1, pages.size(), 12),
+		graphics.method_27535(this.field_22793, class_2561.method_43469("cameramod.screen.newspaper.page_label", page + 1, pages.size(), ModNetworking.MAX_PAGES),
 			left + formWidth() - 105, 31, 0xA0A0A0);
 		graphics.method_27535(this.field_22793, class_2561.method_43471("cameramod.screen.newspaper.headline"), left, 50, 0xA0A0A0);
 	}

@@ -5,6 +5,7 @@ import com.owen.cameramod.client.render.PosterItemRenderer;
 import com.owen.cameramod.client.render.PosterLayout;
 import com.owen.cameramod.component.ModComponents;
 import com.owen.cameramod.component.PosterData;
+import com.owen.cameramod.net.ModNetworking;
 import com.owen.cameramod.net.PosterSavePayload;
 
 import java.util.List;
@@ -63,12 +64,12 @@ public class PosterEditScreen extends class_437 {
 	protected void method_25426() {
 		int left = formLeft();
 		titleField = new class_342(this.field_22793, left, 52, 150, 20, class_2561.method_43471("cameramod.screen.poster.title"));
-		titleField.method_1880(48);
+		titleField.method_1880(ModNetworking.MAX_TITLE);
 		titleField.method_1852(title);
 		method_37063(titleField);
 
 		subtitleField = new class_342(this.field_22793, left, 92, 150, 20, class_2561.method_43471("cameramod.screen.poster.subtitle"));
-		subtitleField.method_1880(64);
+		subtitleField.method_1880(ModNetworking.MAX_SUBTITLE);
 		subtitleField.method_1852(subtitle);
 		method_37063(subtitleField);
 
