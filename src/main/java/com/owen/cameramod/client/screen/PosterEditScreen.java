@@ -161,9 +161,9 @@ public class PosterEditScreen extends class_437 {
 		}
 		if (!title.isBlank()) {
 			float width = this.field_22793.method_1727(title);
-			// Title scale is capped at 0.009090909 per unit and shrinks so the title fits
+			// Title scale is capped at the item renderer's TITLE_SCALE and shrinks so the title fits
 			// titleMaxWidth; width is at least 1 to avoid division by zero.
-			float worldScale = Math.min(0.009090909F, layout.titleMaxWidth() / Math.max(width, 1.0F));
+			float worldScale = Math.min(PosterItemRenderer.TITLE_SCALE, layout.titleMaxWidth() / Math.max(width, 1.0F));
 			drawPosterText(graphics, class_2561.method_43470(title).method_30937(), width, x + size / 2.0F, y + layout.titleY() * size, worldScale * size, layout.titleColor());
 		}
 		if (!subtitle.isBlank()) {
